@@ -30,7 +30,7 @@ public abstract class PageableMenu extends Menu {
             if (page > 0) {
                 inventory.setItem(45, previous);
             }
-            if (page < (stacks.size() / 45)) {
+            if (page < ((stacks.size() - 1) / 45)) {
                 inventory.setItem(53, next);
             }
         }

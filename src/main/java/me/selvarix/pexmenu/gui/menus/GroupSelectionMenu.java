@@ -69,7 +69,7 @@ public class GroupSelectionMenu extends PageableMenu {
                 menu = new GroupMenu(user);
                 // Item names are "&6&l" plus the group name, so stripping the colours gives the
                 // name back.
-                group.setParent(IColor.strip(e.getCurrentItem().getItemMeta().getDisplayName()));
+                group.addParent(IColor.strip(e.getCurrentItem().getItemMeta().getDisplayName()));
                 menu.setGroup(group);
             } else {
                 menu = new UserMenu(user);

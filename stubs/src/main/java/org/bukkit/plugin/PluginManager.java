@@ -72,7 +72,8 @@ public class PluginManager {
     }
 
     /**
-     * Each handler whose parameter takes this event is called with it.
+     * Each handler whose parameter takes this event is called with it. A handler's failure goes to
+     * the caller: the console prints it, a test fails on it.
      */
     public void callEvent(Event event) {
         for (final Handler handler : new ArrayList<>(handlers)) {

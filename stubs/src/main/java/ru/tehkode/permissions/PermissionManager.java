@@ -32,7 +32,6 @@ public class PermissionManager {
     public void reload() {
         data = FileConfiguration.loadConfiguration(file);
         if (!data.contains(GROUPS)) {
-            section(GROUPS).put("default", new LinkedHashMap<>());
             getGroup("default").setDefault(true, null);
         }
     }

@@ -119,10 +119,14 @@ class GroupMenuTest extends ServerTest {
 
     @Test
     void iconIsSavedInTheConfigAndShownInTheList() {
+        // A name that is no material falls back to the default icon.
+        PexMenu.getInstance().getConfig().set("default", "STONNE");
         openGroup("default");
         run("Alice click 31");
         assertEquals("Material List Page 1", title());
         assertEquals("Book", name(3));
+        // Water (no item) and Legacy Stone, after the 15 items, are not offered.
+        assertNull(name(15));
         run("Alice click 3");
         assertEquals("Default Settings", title());
         assertEquals("BOOK", FileConfiguration.loadConfiguration(new File(folder, "plugins/PexMenu/config.yml")).getString("default"));

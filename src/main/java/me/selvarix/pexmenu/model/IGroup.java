@@ -41,10 +41,10 @@ public class IGroup {
 
     public ItemStack getIcon() {
         final FileConfiguration config = PexMenu.getInstance().getConfig();
-        // The config key is the group name itself. If there is no such key, the icon falls back to
-        // white stained glass.
+        // The config key is the group name itself. If there is no such key, or it names no known
+        // material, the icon falls back to white stained glass.
         final Material material = config.contains(getName()) ? Material.matchMaterial(config.getString(getName())) : Material.WHITE_STAINED_GLASS;
-        return new IStack().create(material, "&6&l" + group.getName(), "&7Click to select!");
+        return new IStack().create(material != null ? material : Material.WHITE_STAINED_GLASS, "&6&l" + group.getName(), "&7Click to select!");
     }
 
     public List<String> getPermissions() {

@@ -10,6 +10,9 @@ public class ItemStack {
     private ItemMeta meta;
 
     public ItemStack(Material type) {
+        if (type == null) {
+            throw new IllegalArgumentException("Material cannot be null");
+        }
         this.type = type;
         this.meta = type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
     }

@@ -30,9 +30,10 @@ public class MaterialListMenu extends PageableMenu {
 
     @Override
     public void setContents() {
-        // Air is left out, since an air item cannot be shown in a slot.
+        // Air, block-only and legacy materials are left out, since none can be shown as an item in
+        // a slot.
         setOptions(Arrays.stream(Material.values())
-                .filter(material -> !material.isAir())
+                .filter(material -> !material.isAir() && material.isItem() && !material.isLegacy())
                 .map(material -> create(material, "&7" +
                                 IString.itemFormat(material.name()),
                         "&7Click to select!"))

@@ -3,7 +3,6 @@ package me.selvarix.pexmenu.listener;
 import java.util.UUID;
 
 import me.selvarix.pexmenu.PexMenu;
-import me.selvarix.pexmenu.utils.IEdit;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -16,7 +15,7 @@ public class PlayerListener implements Listener {
         PexMenu plugin = PexMenu.getInstance();
         UUID uuid = e.getPlayer().getUniqueId();
         if (plugin.getEditor().containsKey(uuid)) {
-            ((IEdit) plugin.getEditor().get(uuid)).cancel();
+            plugin.getEditor().get(uuid).cancel();
             plugin.getEditor().remove(uuid);
         }
     }

@@ -1,6 +1,5 @@
 package me.selvarix.pexmenu.gui.menus;
 
-import java.util.List;
 import java.util.stream.Collectors;
 
 import me.selvarix.pexmenu.gui.Menu;
@@ -32,7 +31,7 @@ public class UserListMenu extends PageableMenu {
     public void setContents() {
         // One icon per player who is online when the menu is built, so the list can be out of date
         // by the time of a click.
-        setOptions((List) Bukkit.getOnlinePlayers().stream().map(p -> new IUser(p).getIcon()).collect(Collectors.toList()));
+        setOptions(Bukkit.getOnlinePlayers().stream().map(p -> new IUser(p).getIcon()).collect(Collectors.toList()));
         setItem(49, back);
     }
 

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class IEdit {
 
     private final IChat chat;
-    private final IView menu;
+    private final IView viewType;
     private int taskId;
     private final String title;
     private final String subtitle;
@@ -24,9 +24,9 @@ public class IEdit {
     private final IGroup group;
     private final IUser player;
 
-    public IEdit(IChat chat, IView menu, final Player user, final IGroup group, final IUser player, final String title, final String subtitle) {
+    public IEdit(IChat chat, IView viewType, final Player user, final IGroup group, final IUser player, final String title, final String subtitle) {
         this.chat = chat;
-        this.menu = menu;
+        this.viewType = viewType;
         this.title = title;
         this.subtitle = subtitle;
         this.user = user;
@@ -63,7 +63,7 @@ public class IEdit {
         return this.chat;
     }
 
-    public IView getMenu() {
-        return this.menu;
+    public IView getViewType() {
+        return this.viewType;
     }
 }
